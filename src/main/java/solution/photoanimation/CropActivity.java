@@ -28,7 +28,7 @@ import unnamed.InterstitialAdHelper;
 
 /**
  * Shows the picked image in a square crop view and lets the user rotate it. The cropped result
- * goes to the editor through the static AppData.bitmap.
+ * goes to the editor through the static AppData.selectedImage.
  */
 public class CropActivity extends AppCompatActivity {
     public CropImageView cropImageView;
@@ -120,43 +120,43 @@ public class CropActivity extends AppCompatActivity {
      */
     public void cropAndOpenEditor() {
 
-        AppData.bitmap = cropImageView.getCroppedBitmap();
+        AppData.selectedImage = cropImageView.getCroppedBitmap();
 
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
         // Portrait crops are fitted by height first and landscape or square crops by width first.
         // The second check catches a side that is still too large.
-        if (AppData.bitmap.getHeight() > AppData.bitmap.getWidth()) {
+        if (AppData.selectedImage.getHeight() > AppData.selectedImage.getWidth()) {
 
-            if (AppData.bitmap.getHeight() > height) {
-                AppData.bitmap = Bitmap.createScaledBitmap(
-                        AppData.bitmap,
-                        AppData.bitmap.getWidth() * height / AppData.bitmap.getHeight(), height, false);
+            if (AppData.selectedImage.getHeight() > height) {
+                AppData.selectedImage = Bitmap.createScaledBitmap(
+                        AppData.selectedImage,
+                        AppData.selectedImage.getWidth() * height / AppData.selectedImage.getHeight(), height, false);
             }
-            if (AppData.bitmap.getWidth() > width) {
-                AppData.bitmap = Bitmap.createScaledBitmap(
-                        AppData.bitmap, width, AppData.bitmap.getHeight() * width
-                                / AppData.bitmap.getWidth(), false);
+            if (AppData.selectedImage.getWidth() > width) {
+                AppData.selectedImage = Bitmap.createScaledBitmap(
+                        AppData.selectedImage, width, AppData.selectedImage.getHeight() * width
+                                / AppData.selectedImage.getWidth(), false);
             }
         } else {
 
 
-            if (AppData.bitmap.getWidth() > width) {
-                AppData.bitmap = Bitmap.createScaledBitmap(
-                        AppData.bitmap, width, AppData.bitmap.getHeight() * width
-                                / AppData.bitmap.getWidth(), false);
+            if (AppData.selectedImage.getWidth() > width) {
+                AppData.selectedImage = Bitmap.createScaledBitmap(
+                        AppData.selectedImage, width, AppData.selectedImage.getHeight() * width
+                                / AppData.selectedImage.getWidth(), false);
             }
 
-            if (AppData.bitmap.getHeight() > height) {
+            if (AppData.selectedImage.getHeight() > height) {
 
-                AppData.bitmap = Bitmap.createScaledBitmap(
-                        AppData.bitmap,
-                        AppData.bitmap.getWidth() * height / AppData.bitmap.getHeight(), height, false);
+                AppData.selectedImage = Bitmap.createScaledBitmap(
+                        AppData.selectedImage,
+                        AppData.selectedImage.getWidth() * height / AppData.selectedImage.getHeight(), height, false);
             }
 
         }
-        // The bitmap is handed over only through AppData.bitmap; this intent carries no extras.
+        // The bitmap is handed over only through AppData.selectedImage; this intent carries no extras.
         startActivity(new Intent(CropActivity.this, EditingActivity.class));
 
     }

@@ -94,7 +94,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // showing an empty slot.
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            adView.a(new AdRequest.Builder().build());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -108,7 +108,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         InterstitialAdHelper loader = this.adLoader;
         AdRequest request = new AdRequest.Builder().build();
-        loader.delegate.loadAd(request.requestData);
+        loader.ad.loadAd(request.request);
 
         TextView titleView = (TextView) findViewById(R.id.tv_title);
 
@@ -152,7 +152,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public static void loadAd(EditingActivity activity) {
         InterstitialAdHelper loader = activity.adLoader;
         AdRequest request = new AdRequest.Builder().build();
-        loader.delegate.loadAd(request.requestData);
+        loader.ad.loadAd(request.request);
     }
 
     /**
@@ -209,7 +209,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // 0 is View.VISIBLE and 8 is View.GONE. The banner in the dialog is requested only
                 // when a network is present.
                 adView.setVisibility(0);
-                adView.a(new AdRequest.Builder().build());
+                adView.loadAd(new AdRequest.Builder().build());
             } else {
                 adView.setVisibility(8);
             }
@@ -235,7 +235,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            adView.a(new AdRequest.Builder().build());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }

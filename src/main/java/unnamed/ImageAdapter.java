@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * The saved creations as grid cells, each loaded through ImageLoader.
+ */
+public final class ImageAdapter extends BaseAdapter {
+    public final Context context;
+    public final ArrayList<String> paths;
+
+    public ImageAdapter(Context context, ArrayList<String> paths) {
+        this.context = context;
+        this.paths = paths;
+    }
+
+    @Override
+    public int getCount() {
+        return paths.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return paths.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView view = new ImageView(context);
+        int size = context.getResources().getDisplayMetrics().widthPixels / 3;
+        view.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoader.INSTANCE.with(context).load(paths.get(position)).into(view);
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Replacement for the object that SnapshotSupplier hands out; it holds nothing.
+ */
+public final class Snapshot {
+}
