@@ -2,12 +2,10 @@ package solution.photoanimation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evrinia.daman.proprogressviews.DoubleArcProgress;
 
@@ -32,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -221,19 +217,10 @@ public class EditorFlowTest {
     @Test
     public void backInEditorAsksBeforeDiscarding() {
         EditingActivity activity = editor();
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Are You Sure ? \nDiscard this Image !", ((TextView) dialog.findViewById(R.id.txt_dia)).getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_rate).getVisibility());
-        dialog.findViewById(R.id.btn_no).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_yes).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(activity.isFinishing());
+        String discard = "Are You Sure ? \nDiscard this Image !";
+        MainActivityTest.answerBack(activity, discard, R.id.btn_no, false);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate).getVisibility());
+        MainActivityTest.answerBack(activity, discard, R.id.btn_yes, true);
     }
 
     @Test

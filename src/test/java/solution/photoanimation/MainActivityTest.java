@@ -144,25 +144,24 @@ public class MainActivityTest {
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Back opens a dialog with this text; the button closes it, and the screen leaves or stays. */
+    static void answerBack(Activity activity, String text, int button, boolean leaves) {
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(text, ((TextView) dialog.findViewById(R.id.txt_dia)).getText().toString());
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(leaves, activity.isFinishing());
+    }
+
     @Test
     public void backAsksBeforeLeaving() {
         MainActivity activity = start();
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Are You Sure leave this App...?", ((TextView) dialog.findViewById(R.id.txt_dia)).getText().toString());
-        dialog.findViewById(R.id.btn_no).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate).performClick();
+        String exit = "Are You Sure leave this App...?";
+        answerBack(activity, exit, R.id.btn_no, false);
+        answerBack(activity, exit, R.id.btn_rate, false);
         assertEquals(Uri.parse(STORE), shadowOf(activity).getNextStartedActivity().getData());
-
-        activity.onBackPressed();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_yes).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(activity.isFinishing());
+        answerBack(activity, exit, R.id.btn_yes, true);
     }
 
     @Test
