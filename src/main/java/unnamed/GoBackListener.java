@@ -1,25 +1,14 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.view.View;
 
 import solution.photoanimation.EditingActivity;
 
 /**
- * "Go Back" of the discard dialog: leaves the editor.
+ * "Go Back" of the discard dialog, on the same btn_yes as the exit dialog's YES: leaves the editor.
  */
-public final class GoBackListener implements View.OnClickListener {
-    public final EditingActivity activity;
-    public final Dialog dialog;
-
+public final class GoBackListener extends YesClickListener {
     public GoBackListener(EditingActivity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dialog.dismiss();
-        activity.finish();
+        super(activity, dialog);
     }
 }

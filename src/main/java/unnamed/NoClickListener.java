@@ -1,17 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import solution.photoanimation.MainActivity;
-
 /**
- * NO of the exit dialog: the home screen stays.
+ * NO of the exit dialog (custom_dailog's btn_no): closes the dialog, and the screen stays.
  */
-public final class NoClickListener implements View.OnClickListener {
+public class NoClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public NoClickListener(MainActivity activity, Dialog dialog) {
+    public NoClickListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,22 +1,14 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.view.View;
 
 import solution.photoanimation.EditingActivity;
 
 /**
- * "Stay Here" of the discard dialog: the editor stays.
+ * "Stay Here" of the discard dialog, on the same btn_no as the exit dialog's NO: the editor stays.
  */
-public final class StayHereListener implements View.OnClickListener {
-    public final Dialog dialog;
-
+public final class StayHereListener extends NoClickListener {
     public StayHereListener(EditingActivity activity, Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dialog.dismiss();
+        super(activity, dialog);
     }
 }

@@ -1,18 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import solution.photoanimation.MainActivity;
-
 /**
- * YES of the exit dialog: leaves the app.
+ * YES of the exit dialog (custom_dailog's btn_yes): closes the dialog and leaves the screen.
  */
-public final class YesClickListener implements View.OnClickListener {
-    public final MainActivity activity;
+public class YesClickListener implements View.OnClickListener {
+    public final Activity activity;
     public final Dialog dialog;
 
-    public YesClickListener(MainActivity activity, Dialog dialog) {
+    public YesClickListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,13 +5,12 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
- * Lays its adapter's items side by side, scrolls sideways and reports a tapped item to the
- * OnItemClickListener.
+ * Lays its adapter's items side by side, each as wide as its layout params say, scrolls
+ * sideways and reports a tapped item to the OnItemClickListener.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
     public ListAdapter adapter;
@@ -77,17 +76,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (getChildCount() == 0) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 View child = adapter.getView(i, null, this);
-                ViewGroup.LayoutParams params = child.getLayoutParams();
-                addViewInLayout(child, -1, params != null ? params : generateDefaultLayoutParams(), true);
+                addViewInLayout(child, -1, child.getLayoutParams(), true);
             }
         }
         int height = bottom - top;
         int x = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int width = child.getLayoutParams().width;
-            child.measure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
-                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+            child.measure(MeasureSpec.makeMeasureSpec(child.getLayoutParams().width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             child.layout(x, 0, x + child.getMeasuredWidth(), height);
             x += child.getMeasuredWidth();
