@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AdRequest;
@@ -86,8 +88,18 @@ public class CropActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // If opening the stream fails, the exception is only logged and decoding proceeds with a
-        // null stream.
+        // null stream, which gives no bitmap, as does a file that is not an image.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (bitmap == null) {
+            Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         cropImageView.setImageBitmap(bitmap);
 
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -175,6 +176,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 Bitmap createBitmap = Bitmap.createBitmap(EditingActivity.this.frameLayout.getWidth(), EditingActivity.this.frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 EditingActivity.this.frameLayout.draw(new Canvas(createBitmap));
                 activity.saveBitmapToStorage(createBitmap);
+                return AppData.savedPath;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,6 +188,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             super.onPostExecute(str);
             // progressDialog is assigned in onPreExecute, which always runs before this method.
             EditingActivity.this.progressDialog.dismiss();
+            // str is the saved path, or null when capturing or saving failed.
+            if (str == null) {
+                Toast.makeText(EditingActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
+                return;
+            }
             EditingActivity editingActivity = EditingActivity.this;
             editingActivity.startActivity(new Intent(editingActivity.getApplicationContext(), SaveShare.class));
             EditingActivity.this.finish();
@@ -268,20 +275,23 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         File file2 = new File(file, str);
         file2.renameTo(file2);
         String str2 = "file://" + externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation/" + str;
-        // Set before the write, so the path is recorded even when encoding or writing later fails.
+        // Set before the write and cleared again when encoding or writing fails.
         AppData.savedPath = externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation/" + str;
         try {
-            // Opening the stream creates the file or truncates an existing one. Any failure here
-            // or in encoding is only printed, and the caller continues as if the save succeeded.
+            // Opening the stream creates the file or truncates an existing one. A failure here or
+            // in encoding is printed and leaves savedPath null, which the caller reports.
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             try {
                 fileOutputStream.write(encodeGifBytes());
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                AppData.savedPath = null;
+            } finally {
+                fileOutputStream.close();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            AppData.savedPath = null;
         }
     }
 

@@ -239,8 +239,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String shareBody = "Heart Photo Animation" + " Developed By :" + "https://play.google.com/store/apps/details?id=com.example.app&hl=en";
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // Each share inserts a new copy of the banner drawable into the media store and
-                // attaches that URI.
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.banner), null, null)));
+                // attaches that URI. When none is stored (no storage permission) the text goes alone.
+                String bannerPath = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.banner), null, null);
+                if (bannerPath != null) {
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(bannerPath));
+                }
                 startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
 
                 break;

@@ -3,6 +3,7 @@ package solution.photoanimation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import solution.photoanimation.view.HorizontalListView;
 import unnamed.AppData;
@@ -123,6 +125,14 @@ public class EditorFlowTest {
     }
 
     @Test
+    public void unreadablePhotoClosesCropScreenWithToast() {
+        Intent intent = new Intent().putExtra("image_Uri", Uri.fromFile(new File("/no/such/photo.png")).toString());
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("Could not open this image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tappedEffectBecomesPreviewAndSelection() {
         EditingActivity activity = editor();
         assertEquals(AppData.selectedImage, ((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap());
@@ -166,6 +176,22 @@ public class EditorFlowTest {
         // frame 1 of effect 3: the photo, with the effect's orange dot near the top left
         assertEquals(PHOTO, reader.read(0).getRGB(250, 250));
         assertNear(Color.rgb(0xFB, 0x8C, 0x00), reader.read(0).getRGB(45, 60));
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysInEditorWithToast() throws IOException, InterruptedException {
+        EditingActivity activity = editor();
+        // a plain file where the folder goes, so the GIF cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Heart Photo Animation").createNewFile());
+        activity.saveButton.performClick();
+        for (int i = 0; i < 3000 && activity.progressDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals("Could not save the GIF", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
