@@ -283,9 +283,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             try {
                 fileOutputStream.write(encodeGifBytes());
-            } catch (Exception e) {
-                e.printStackTrace();
-                AppData.savedPath = null;
             } finally {
                 fileOutputStream.close();
             }

@@ -69,6 +69,16 @@ public class EditorFlowTest {
         return Robolectric.buildActivity(EditingActivity.class).setup().get();
     }
 
+    /** Saves, then runs the main looper until the save task has closed its progress dialog. */
+    static void save(EditingActivity activity) throws InterruptedException {
+        activity.saveButton.performClick();
+        assertTrue(activity.progressDialog.isShowing());
+        for (int i = 0; i < 3000 && activity.progressDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -158,12 +168,7 @@ public class EditorFlowTest {
     public void saveWritesLoopingGifOfChosenEffectAndOpensSaveShare() throws IOException, InterruptedException {
         EditingActivity activity = editor();
         activity.selectedIndex = 3;
-        activity.saveButton.performClick();
-        assertTrue(activity.progressDialog.isShowing());
-        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        save(activity);
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(SaveShare.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         File saved = new File(AppData.savedPath);
@@ -183,11 +188,7 @@ public class EditorFlowTest {
         EditingActivity activity = editor();
         // a plain file where the folder goes, so the GIF cannot be written
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Heart Photo Animation").createNewFile());
-        activity.saveButton.performClick();
-        for (int i = 0; i < 3000 && activity.progressDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        save(activity);
         assertFalse(activity.progressDialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
