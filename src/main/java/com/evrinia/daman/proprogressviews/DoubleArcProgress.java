@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Styleable;
+import solution.photoanimation.R;
 
 /**
  * Draws two arcs of equal sweep, centred in the view, which a self-reposting runnable keeps
@@ -29,10 +29,10 @@ public class DoubleArcProgress extends View{
 
         paint.setStyle(Paint.Style.STROKE);
         sweepAngle=100;
-        TypedArray typedArray=context.getTheme().obtainStyledAttributes(attrs,Styleable.DoubleArcProgress,0,0);
+        TypedArray typedArray=context.getTheme().obtainStyledAttributes(attrs,R.styleable.DoubleArcProgress,0,0);
         try {
-            arcRadius =typedArray.getDimension(Styleable.DoubleArcProgress_arcRadius,50);
-            arcColor =typedArray.getColor(Styleable.DoubleArcProgress_colorofArc, Color.parseColor("#5C6BC0"));
+            arcRadius =typedArray.getDimension(R.styleable.DoubleArcProgress_arcRadius,50);
+            arcColor =typedArray.getColor(R.styleable.DoubleArcProgress_colorofArc, Color.parseColor("#5C6BC0"));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
