@@ -37,7 +37,6 @@ import unnamed.InterstitialAdHelper;
 import unnamed.MainAdListener;
 import unnamed.NoClickListener;
 import unnamed.RateClickListener;
-import unnamed.StringUtil;
 import unnamed.YesClickListener;
 
 /**
@@ -180,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // MyCreation lists this same folder.
-        File myDir = new File(Environment.getExternalStorageDirectory(), StringUtil.join("/", "Heart Photo Animation"));
+        File myDir = new File(Environment.getExternalStorageDirectory(), "/Heart Photo Animation");
         if (myDir.exists()) {
             System.out.println("Can't create folder");
         } else {

@@ -32,7 +32,6 @@ import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.InterstitialAdHelper;
 import unnamed.MyCreationAdListener;
-import unnamed.StringUtil;
 
 /**
  * Grid of saved creations from the app folder; tapping one opens a fullscreen preview.
@@ -103,8 +102,7 @@ public class MyCreation extends AppCompatActivity {
                 }
                 String data = listFile[i].toString();
                 File file = new File(data);
-                Log.d(StringUtil.start("").append(file.length()).toString(), StringUtil.start(""
-                ).append(file.length()).toString());
+                Log.d(String.valueOf(file.length()), String.valueOf(file.length()));
                 // Files of 1024 bytes or less are only logged, not listed. The type test uses
                 // contains, so ".gif", ".png" or ".jpeg" anywhere in the path qualifies.
                 if (file.length() > 1024) {
