@@ -7,10 +7,12 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
- * The saved creations as grid cells, each loaded through ImageLoader.
+ * The saved creations as grid cells, each loaded through Glide.
  */
 public final class ImageAdapter extends BaseAdapter {
     public final Context context;
@@ -42,7 +44,7 @@ public final class ImageAdapter extends BaseAdapter {
         int size = context.getResources().getDisplayMetrics().widthPixels / 3;
         view.setLayoutParams(new AbsListView.LayoutParams(size, size));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.INSTANCE.with(context).load(paths.get(position)).into(view);
+        Glide.with(context).load(paths.get(position)).into(view);
         return view;
     }
 }

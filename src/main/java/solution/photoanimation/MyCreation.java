@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -28,8 +29,6 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AdRequest;
 import unnamed.ImageAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.InterstitialAdHelper;
 import unnamed.MyCreationAdListener;
 
@@ -152,13 +151,13 @@ public class MyCreation extends AppCompatActivity {
                 // A touch outside the image dismisses the preview.
                 dialog.setCanceledOnTouchOutside(true);
                 GifImageView gifImageView = (GifImageView) dialog.findViewById(R.id.iv_image);
-                ImageRequest imageRequest = ImageLoader.INSTANCE.with(MyCreation.this)
-                        .load(MyCreation.savedImagePaths.get(MyCreation.selectedIndex));
                 // The placeholder shows until the file has loaded.
-                imageRequest.placeholderId = R.drawable.tedyloading;
-                imageRequest.fitCenter();
-                imageRequest.dontAnimate();
-                imageRequest.into(gifImageView);
+                Glide.with(MyCreation.this)
+                        .load(MyCreation.savedImagePaths.get(MyCreation.selectedIndex))
+                        .placeholder(R.drawable.tedyloading)
+                        .fitCenter()
+                        .dontAnimate()
+                        .into(gifImageView);
                 dialog.show();
             }
         });

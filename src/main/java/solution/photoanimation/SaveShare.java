@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 import unnamed.AppData;
-import unnamed.ImageLoader;
 
 /**
  * Shows the GIF that the editor has just saved and shares it; back goes to the home screen.
@@ -22,7 +23,7 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_share);
-        ImageLoader.INSTANCE.with(this).load(AppData.savedPath).into((ImageView) findViewById(R.id.iv_saved));
+        Glide.with(this).load(AppData.savedPath).into((ImageView) findViewById(R.id.iv_saved));
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_home).setOnClickListener(this);
     }
