@@ -1,10 +1,12 @@
 package solution.photoanimation;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -14,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -202,23 +205,22 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         public void onPreExecute() {
             super.onPreExecute();
             EditingActivity.this.progressDialog = new Dialog(EditingActivity.this);
-            // 1 is Window.FEATURE_NO_TITLE. Android requires this before setContentView.
-            EditingActivity.this.progressDialog.requestWindowFeature(1);
+            // Android requires this before setContentView.
+            EditingActivity.this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             EditingActivity.this.progressDialog.setContentView(R.layout.customprocess_dailog);
             // Not cancelable, so the user cannot dismiss it while the file is being written.
             EditingActivity.this.progressDialog.setCancelable(false);
             // A transparent window background lets the custom layout's own shape show.
-            EditingActivity.this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            EditingActivity.this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView txtDia = (TextView) EditingActivity.this.progressDialog.findViewById(R.id.txt_dia);
             AdView adView = (AdView) EditingActivity.this.progressDialog.findViewById(R.id.adView);
 
             if (EditingActivity.this.isNetworkAvailable()) {
-                // 0 is View.VISIBLE and 8 is View.GONE. The banner in the dialog is requested only
-                // when a network is present.
-                adView.setVisibility(0);
+                // The banner in the dialog is requested only when a network is present.
+                adView.setVisibility(View.VISIBLE);
                 adView.loadAd(new AdRequest.Builder().build());
             } else {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
 
             TextView btnGif = (TextView) progressDialog.findViewById(R.id.btn_gif);
@@ -232,11 +234,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dailog);
         // Not cancelable, so the user must pick Stay Here or Go Back.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialog.findViewById(R.id.txt_dia)).setText("Are You Sure ? \nDiscard this Image !");
         AdView adView = (AdView) dialog.findViewById(R.id.adView);
 
@@ -296,8 +298,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * Connecting counts as available. No active network gives null, which returns false.
      */
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

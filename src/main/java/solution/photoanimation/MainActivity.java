@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -105,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.custom_dailog);
         dialog1.setCancelable(false);
-        // Colour 0 is fully transparent, so only the custom layout's own background shows.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the custom layout's own background shows.
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView textView = (TextView) dialog1.findViewById(R.id.txt_dia);
         textView.setText("Are You Sure leave this App...?");
         AdView adView = dialog1.findViewById(R.id.adView);
