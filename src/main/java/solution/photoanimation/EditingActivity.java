@@ -84,7 +84,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             onBackPressed();
         } else if (id == R.id.iv_save) {
             // Each tap starts a new task, which encodes the GIF for the current selectedIndex.
-            new SaveImageTask(null).execute(new String[0]);
+            new SaveImageTask().execute();
         }
     }
 
@@ -109,12 +109,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         helper.setAdUnitId(getString(R.string.AdMob_Insti));
         helper.setAdListener(new AdEventListener(this));
         this.adLoader = helper;
-
-        InterstitialAdHelper loader = this.adLoader;
-        AdRequest request = new AdRequest.Builder().build();
-        loader.ad.loadAd(request.request);
-
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        loadAd(this);
 
         this.saveButton = (ImageView) findViewById(R.id.iv_save);
         this.saveButton.setOnClickListener(this);
@@ -130,15 +125,15 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         // List position is the effect index. selectedIndex, setFrameBackground and encodeGifBytes
         // all rely on this exact order.
-        this.drawableIds = new ArrayList();
-        this.drawableIds.add(Integer.valueOf(R.drawable.heartgif));
-        this.drawableIds.add(Integer.valueOf(R.drawable.heartimage));
-        this.drawableIds.add(Integer.valueOf(R.drawable.butgif));
-        this.drawableIds.add(Integer.valueOf(R.drawable.heart));
-        this.drawableIds.add(Integer.valueOf(R.drawable.lgif));
-        this.drawableIds.add(Integer.valueOf(R.drawable.rgif));
-        this.drawableIds.add(Integer.valueOf(R.drawable.spagif));
-        this.drawableIds.add(Integer.valueOf(R.drawable.rlgif));
+        this.drawableIds = new ArrayList<>();
+        this.drawableIds.add(R.drawable.heartgif);
+        this.drawableIds.add(R.drawable.heartimage);
+        this.drawableIds.add(R.drawable.butgif);
+        this.drawableIds.add(R.drawable.heart);
+        this.drawableIds.add(R.drawable.lgif);
+        this.drawableIds.add(R.drawable.rgif);
+        this.drawableIds.add(R.drawable.spagif);
+        this.drawableIds.add(R.drawable.rlgif);
 
         this.adapter = new GifFrameAdapter(this, this.drawableIds);
         this.gifListView.setAdapter(this.adapter);
@@ -154,9 +149,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * be set.
      */
     public static void loadAd(EditingActivity activity) {
-        InterstitialAdHelper loader = activity.adLoader;
-        AdRequest request = new AdRequest.Builder().build();
-        loader.ad.loadAd(request.request);
+        activity.adLoader.ad.loadAd(new AdRequest.Builder().build().request);
     }
 
     /**
@@ -164,21 +157,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * is shown.
      */
     public class SaveImageTask extends AsyncTask<String, String, String> {
-        /**
-         * The argument is not stored.
-         */
-        public SaveImageTask(ItemClickListener itemClickListener) {
-        }
-
         @Override
-        public String doInBackground(String... strArr) {
-            EditingActivity activity;
+        public String doInBackground(String... params) {
             try {
-                activity = EditingActivity.this;
                 EditingActivity.this.frameLayout.setDrawingCacheEnabled(true);
-                Bitmap createBitmap = Bitmap.createBitmap(EditingActivity.this.frameLayout.getWidth(), EditingActivity.this.frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                EditingActivity.this.frameLayout.draw(new Canvas(createBitmap));
-                activity.saveBitmapToStorage(createBitmap);
+                Bitmap bitmap = Bitmap.createBitmap(EditingActivity.this.frameLayout.getWidth(), EditingActivity.this.frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                EditingActivity.this.frameLayout.draw(new Canvas(bitmap));
+                EditingActivity.this.saveBitmapToStorage(bitmap);
                 return AppData.savedPath;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,8 +181,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 Toast.makeText(EditingActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
                 return;
             }
-            EditingActivity editingActivity = EditingActivity.this;
-            editingActivity.startActivity(new Intent(editingActivity.getApplicationContext(), SaveShare.class));
+            EditingActivity.this.startActivity(new Intent(getApplicationContext(), SaveShare.class));
             EditingActivity.this.finish();
         }
 
@@ -223,7 +207,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 adView.setVisibility(View.GONE);
             }
 
-            TextView btnGif = (TextView) progressDialog.findViewById(R.id.btn_gif);
             EditingActivity.this.progressDialog.show();
         }
     }
@@ -268,28 +251,26 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public final void saveBitmapToStorage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file = new File(externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation");
+        File folder = new File(externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation");
         // The result is not checked. If the folder already exists, the call has no effect.
-        file.mkdirs();
+        folder.mkdirs();
         // The name has one-second resolution. Two saves within the same second get the same name,
         // and the second write replaces the first file.
-        String str = "Heart_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
-        File file2 = new File(file, str);
-        file2.renameTo(file2);
-        String str2 = "file://" + externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation/" + str;
+        String fileName = "Heart_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
+        File gifFile = new File(folder, fileName);
         // Set before the write and cleared again when encoding or writing fails.
-        AppData.savedPath = externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation/" + str;
+        AppData.savedPath = externalStorageDirectory.getAbsolutePath() + "/Heart Photo Animation/" + fileName;
         try {
             // Opening the stream creates the file or truncates an existing one. A failure here or
             // in encoding is printed and leaves savedPath null, which the caller reports.
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(gifFile);
             try {
                 fileOutputStream.write(encodeGifBytes());
             } finally {
                 fileOutputStream.close();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             AppData.savedPath = null;
         }
     }

@@ -253,7 +253,7 @@ public class EditorFlowTest {
     @Test
     public void progressArcsTakeLayoutAttributesAndTurnEvery30Ms() {
         EditingActivity activity = editor();
-        activity.new SaveImageTask(null).onPreExecute();
+        activity.new SaveImageTask().onPreExecute();
         shadowOf(Looper.getMainLooper()).idle();
         DoubleArcProgress arcs = activity.progressDialog.findViewById(R.id.progress);
         assertEquals(30 * activity.getResources().getDisplayMetrics().density, arcs.arcRadius, 0.01);
