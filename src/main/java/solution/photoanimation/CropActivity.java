@@ -41,9 +41,7 @@ public class CropActivity extends AppCompatActivity {
      */
     public static void loadInterstitial(CropActivity me)
     {
-        InterstitialAdHelper interstitialAdHelper = me.adHelper;
-        AdRequest createAdRequest = new AdRequest.Builder().build();
-        interstitialAdHelper.ad.loadAd(createAdRequest.request);
+        me.adHelper.ad.loadAd(new AdRequest.Builder().build().request);
 
     }
     public boolean isNetworkAvailable() {

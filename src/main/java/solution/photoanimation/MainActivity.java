@@ -69,9 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Requires me.adHelper to be assigned; onCreate creates the helper just before calling this.
      */
     public static void loadInterstitial(MainActivity me) {
-        InterstitialAdHelper adHelper = me.adHelper;
-        AdRequest createAdRequest = new AdRequest.Builder().build();
-        adHelper.ad.loadAd(createAdRequest.request);
+        me.adHelper.ad.loadAd(new AdRequest.Builder().build().request);
     }
 
     public static void showInterstitial(MainActivity me) {
@@ -86,11 +84,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 1 matches the gallery pick started in onClick. The picked URI is forwarded
         // as a string under "image_Uri", which CropActivity parses back.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            Uri selectimage = data.getData();
+            Uri selectedImage = data.getData();
 
-            Intent ingimg = new Intent(MainActivity.this, CropActivity.class);
-            ingimg.putExtra("image_Uri", selectimage.toString());
-            startActivity(ingimg);
+            Intent cropIntent = new Intent(MainActivity.this, CropActivity.class);
+            cropIntent.putExtra("image_Uri", selectedImage.toString());
+            startActivity(cropIntent);
         }
 
 
@@ -205,7 +203,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         startButton.setOnClickListener(this);
         albumButton=(ImageView) findViewById(R.id.album);
         albumButton.setOnClickListener(this);
-        TextView appNameText=(TextView) findViewById(R.id.tv_title);
         privacyPolicyText=(TextView) findViewById(R.id.pp_policy);
         privacyPolicyText.setOnClickListener(this);
         popMenuButton=(ImageView) findViewById(R.id.pop_menu);

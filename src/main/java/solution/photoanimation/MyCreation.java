@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,9 +47,7 @@ public class MyCreation extends AppCompatActivity {
     public ImageAdapter imageAdapter;
     public static void loadInterstitial(MyCreation me)
     {
-        InterstitialAdHelper interstitialAdHelper = me.adHelper;
-        AdRequest createAdRequest = new AdRequest.Builder().build();
-        interstitialAdHelper.ad.loadAd(createAdRequest.request);
+        me.adHelper.ad.loadAd(new AdRequest.Builder().build().request);
 
     }
     public boolean isNetworkAvailable() {
@@ -78,7 +75,6 @@ public class MyCreation extends AppCompatActivity {
         {
             adView.setVisibility(View.GONE);
         }
-        TextView textView = findViewById(R.id.tv_title);
         gridView = (GridView) findViewById(R.id.gridview);
         backButton = (ImageView) findViewById(R.id.fback);
         // The adapter gets the list before it is filled. The list is then cleared and refilled in
@@ -128,26 +124,19 @@ public class MyCreation extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
 
-                long l = MyCreation.this.imageAdapter.getItemId(i);
                 // Position i indexes savedImagePaths directly, so grid order must match list
                 // order.
                 MyCreation.selectedIndex = i;
 
-                // The dialog is sized to the full display pixels, since the factor is 1.0.
+                // The dialog is sized to the full display pixels.
                 final Dialog dialog = new Dialog(MyCreation.this, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 MyCreation.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                double d = displayMetrics.heightPixels;
-                Double.isNaN(d);
-                Double.isNaN(d);
-                double d2 = displayMetrics.widthPixels;
-                Double.isNaN(d2);
-                Double.isNaN(d2);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
-                dialog.getWindow().setLayout((int) (1.0d * d2), (int) (d * 1.0d));
+                dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 // A touch outside the image dismisses the preview.
                 dialog.setCanceledOnTouchOutside(true);
                 GifImageView gifImageView = (GifImageView) dialog.findViewById(R.id.iv_image);
