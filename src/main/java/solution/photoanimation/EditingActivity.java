@@ -172,12 +172,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String savedPath) {
+            super.onPostExecute(savedPath);
             // progressDialog is assigned in onPreExecute, which always runs before this method.
             EditingActivity.this.progressDialog.dismiss();
-            // str is the saved path, or null when capturing or saving failed.
-            if (str == null) {
+            // savedPath is the saved file's path, or null when capturing or saving failed.
+            if (savedPath == null) {
                 Toast.makeText(EditingActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -115,16 +115,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             adView.setVisibility(View.GONE);
         }
-        TextView textView2 = (TextView) dialog1.findViewById(R.id.btn_no);
-        textView2.setText("NO");
-        textView2.setOnClickListener(new NoClickListener(this,dialog1));
+        TextView noButton = (TextView) dialog1.findViewById(R.id.btn_no);
+        noButton.setText("NO");
+        noButton.setOnClickListener(new NoClickListener(this,dialog1));
 
-        TextView textView3 = (TextView) dialog1.findViewById(R.id.btn_yes);
-        textView3.setText("YES");
-        textView3.setOnClickListener(new YesClickListener(this,dialog1));
-        TextView textView4 = (TextView) dialog1.findViewById(R.id.btn_rate);
-        textView4.setVisibility(View.VISIBLE);
-        textView4.setOnClickListener(new RateClickListener(this,dialog1));
+        TextView yesButton = (TextView) dialog1.findViewById(R.id.btn_yes);
+        yesButton.setText("YES");
+        yesButton.setOnClickListener(new YesClickListener(this,dialog1));
+        TextView rateButton = (TextView) dialog1.findViewById(R.id.btn_rate);
+        rateButton.setVisibility(View.VISIBLE);
+        rateButton.setOnClickListener(new RateClickListener(this,dialog1));
         dialog1.show();
         // The interstitial is shown together with the dialog, and only if it has loaded.
         showAd();

@@ -82,9 +82,9 @@ public class MyCreation extends AppCompatActivity {
         imageAdapter = new ImageAdapter(this, savedImagePaths);
         savedImagePaths.clear();
         // This is the folder MainActivity creates.
-        File newfile = new File(Environment.getExternalStorageDirectory().getPath() + "/Heart Photo Animation/");
+        File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/Heart Photo Animation/");
 
-        File[] listFile = newfile.listFiles();
+        File[] listFile = folder.listFiles();
         if (listFile != null) {
             int length = listFile.length;
             // Walks the array from last to first, so grid order is the reverse of listFiles order,
