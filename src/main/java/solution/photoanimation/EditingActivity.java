@@ -196,7 +196,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             EditingActivity.this.progressDialog.setCancelable(false);
             // A transparent window background lets the custom layout's own shape show.
             EditingActivity.this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView txtDia = (TextView) EditingActivity.this.progressDialog.findViewById(R.id.txt_dia);
             AdView adView = (AdView) EditingActivity.this.progressDialog.findViewById(R.id.adView);
 
             if (EditingActivity.this.isNetworkAvailable()) {
